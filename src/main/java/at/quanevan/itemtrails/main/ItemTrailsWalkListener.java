@@ -1,0 +1,38 @@
+package at.quanevan.itemtrails.main;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class ItemTrailsWalkListener implements Listener {
+    @EventHandler
+    public void onPlayerMove(PlayerMoveEvent e)
+    {
+        Player p = e.getPlayer();
+        if(p.hasPermission("itemtrail.trail.use"))
+        {
+            Trail trail = ItemTrails.GetActiveTrailOf(p);
+            if(trail != null)
+            {
+                ItemStack stack = trail.isThis ? p.getInventory().getItemInMainHand() : trail.stack;
+                // An empty hand yields AIR, so nothing drops.
+                if(stack.getType() != Material.AIR)
+                {
+                    Item item = p.getWorld().dropItem(p.getLocation(), stack);
+                    // A pickup delay of Integer.MAX_VALUE keeps players from collecting trail
+                    // items.
+                    item.setPickupDelay(Integer.MAX_VALUE);
+                    // trailTime is in seconds; 5 gives 6000 - 100 = 5900 ticks lived, leaving 100
+                    // ticks.
+                    int trailTime = trail.trailTime;
+                    // Dropped items despawn at 6000 ticks; pre-age the item so it vanishes after trailTime seconds
+                    item.setTicksLived(6000 - trailTime * 20);
+                }
+            }
+        }
+    }
+}
