@@ -1,5 +1,8 @@
 package at.quanevan.itemtrails.main;
 
+import at.quanevan.itemtrails.model.Trail;
+import at.quanevan.itemtrails.model.TrailType;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
@@ -18,7 +21,7 @@ public class ItemTrailsWalkListener implements Listener {
             Trail trail = ItemTrails.GetActiveTrailOf(p);
             if(trail != null)
             {
-                ItemStack stack = trail.isThis ? p.getInventory().getItemInMainHand() : trail.stack;
+                ItemStack stack = trail.type == TrailType.Hand ? p.getInventory().getItemInMainHand() : trail.stack;
                 // An empty hand yields AIR, so nothing drops.
                 if(stack.getType() != Material.AIR)
                 {

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit server API, written for the host in stubs/; not part of the plug-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent
+{
+	private final Player player;
+
+	public PlayerMoveEvent(Player player)
+	{
+		this.player = player;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+}
