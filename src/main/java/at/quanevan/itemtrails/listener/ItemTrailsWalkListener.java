@@ -19,7 +19,7 @@ public class ItemTrailsWalkListener implements Listener {
 	public void onPlayerMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		
-		if(p.hasPermission("itemtrail.trail.use"))
+		if(p.hasPermission("itemtrails.trail.use"))
 		{			
 			Trail trail = ItemTrails.GetActiveTrailOf(p);
 			
