@@ -24,17 +24,28 @@ public class PluginCommand extends Command
 	}
 
 	/**
-	 * Runs the executor; when it returns false the sender is sent the usage.
+	 * Runs the executor; when it returns false the sender is sent the usage. What the executor throws comes out
+	 * wrapped, so that the host never takes it for a fault of its own input.
 	 */
 	public void execute(CommandSender sender, String label, String[] args)
 	{
-		if(!executor.onCommand(sender, this, label, args)) {
-			sender.sendMessage(getUsage());
+		try {
+			if(!executor.onCommand(sender, this, label, args)) {
+				sender.sendMessage(getUsage());
+			}
+		}
+		catch(RuntimeException e) {
+			throw new IllegalStateException("Unhandled exception executing /" + label, e);
 		}
 	}
 
 	public List<String> tabComplete(CommandSender sender, String label, String[] args)
 	{
-		return completer == null ? List.of() : completer.onTabComplete(sender, this, label, args);
+		try {
+			return completer == null ? List.of() : completer.onTabComplete(sender, this, label, args);
+		}
+		catch(RuntimeException e) {
+			throw new IllegalStateException("Unhandled exception completing /" + label, e);
+		}
 	}
 }
