@@ -224,6 +224,8 @@ class ItemTrailsTest
 		host.Run("move Bob 3 64 0");
 		host.Run("block 3 63 0 lava");
 		host.Run("move Bob 4 64 0");
+		host.Run("block 4 63 0 cave_air");
+		host.Run("move Bob 5 64 0");
 		assertEquals(List.of(), Drops());
 	}
 
@@ -298,8 +300,10 @@ class ItemTrailsTest
 		assertEquals("Set your individual trail time to 6 seconds by Carl", Said(bob));
 
 		host.Run("perm Bob itemtrails.bypassmaxtrailtime");
-		host.Run("cmd Bob trail time 7");
-		assertEquals("Set your individual trail time to 7 seconds", Said(bob));
+		host.Run("cmd Bob trail time 300");
+		assertEquals("Set your individual trail time to 300 seconds", Said(bob));
+		host.Run("move Bob 2 64 0");
+		assertEquals(1, Drops().get(1).getTicksLived());
 	}
 
 	@Test
@@ -346,7 +350,7 @@ class ItemTrailsTest
 		Op("Bob");
 		assertEquals("STONE SAND", Printed("tab Ann trail s"));
 		assertEquals("Bob", Printed("tab Ann trail b"));
-		assertEquals("config", Printed("tab Ann /trail C"));
+		assertEquals("CAVE_AIR config", Printed("tab Ann /trail C"));
 		assertEquals("reload trailTime maxTrailTime alwaysOn", Printed("tab Ann trail config "));
 		assertEquals("DIRT DIAMOND", Printed("tab Ann trail bob d"));
 		assertEquals("this time", Printed("tab Ann trail bob t"));

@@ -5,7 +5,15 @@ import java.util.Locale;
 
 public enum Material
 {
-	AIR, WATER, LAVA, STONE, DIRT, GRASS_BLOCK, SAND, OAK_PLANKS, DIAMOND, GOLD_INGOT;
+	AIR, CAVE_AIR, VOID_AIR, WATER, LAVA, STONE, DIRT, GRASS_BLOCK, SAND, OAK_PLANKS, DIAMOND, GOLD_INGOT;
+
+	/**
+	 * False for the blocks that have no item form.
+	 */
+	public boolean isItem()
+	{
+		return this != CAVE_AIR && this != VOID_AIR && this != WATER && this != LAVA;
+	}
 
 	/**
 	 * Ignores case, takes spaces for underscores and a "minecraft:" prefix; null for an unknown name.

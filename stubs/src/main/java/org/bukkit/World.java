@@ -33,8 +33,14 @@ public class World
 		blocks.put(BlockKey(x, y, z), type);
 	}
 
+	/**
+	 * IllegalArgumentException for air or a material that has no item form.
+	 */
 	public Item dropItem(Location location, ItemStack stack)
 	{
+		if(stack.getType() == Material.AIR || !stack.getType().isItem()) {
+			throw new IllegalArgumentException("Cannot drop " + stack.getType());
+		}
 		Item item = new Item(stack.clone(), location.clone());
 		items.add(item);
 		return item;

@@ -26,11 +26,11 @@ public class ItemTrailsWalkListener implements Listener {
 			if(trail != null)
 			{
 				ItemStack stack = getItemStack(p, trail);
-				// Air and fluids cannot exist as dropped items. An empty hand gives AIR, so
-				// nothing drops.
+				// Air, fluids and other blocks without an item form (such as cave air) cannot
+				// exist as dropped items. An empty hand gives AIR, so nothing drops.
 				if(stack.getType() == Material.AIR || 
 						stack.getType() == Material.WATER || 
-						stack.getType() == Material.LAVA)
+						stack.getType() == Material.LAVA || !stack.getType().isItem())
 				{
 					return;
 				}
@@ -44,8 +44,9 @@ public class ItemTrailsWalkListener implements Listener {
 				
 				// For example, trailTime 2 gives setTicksLived(5960), which leaves 40 ticks.
 				int trailTime = trail.trailTime;
-				// Items despawn after 6000 ticks; age the item so it only remains for trailTime seconds (20 ticks each)
-				item.setTicksLived(6000 - trailTime * 20);
+				// Items despawn after 6000 ticks; age the item so it only remains for trailTime seconds (20 ticks each),
+				// at most the full 6000 ticks, as the age must be at least 1
+				item.setTicksLived(Math.max(1, 6000 - trailTime * 20));
 			}
 		}
 	}

@@ -16,7 +16,7 @@ public class ItemTrailsWalkListener implements Listener {
     public void onPlayerMove(PlayerMoveEvent e)
     {
         Player p = e.getPlayer();
-        if(p.hasPermission("itemtrail.trail.use"))
+        if(p.hasPermission("itemtrails.trail.use"))
         {
             Trail trail = ItemTrails.GetActiveTrailOf(p);
             if(trail != null)
@@ -32,8 +32,9 @@ public class ItemTrailsWalkListener implements Listener {
                     // trailTime is in seconds; 5 gives 6000 - 100 = 5900 ticks lived, leaving 100
                     // ticks.
                     int trailTime = trail.trailTime;
-                    // Dropped items despawn at 6000 ticks; pre-age the item so it vanishes after trailTime seconds
-                    item.setTicksLived(6000 - trailTime * 20);
+                    // Dropped items despawn at 6000 ticks; pre-age the item so it vanishes after trailTime seconds,
+                    // at most the full 6000 ticks, as the age must be at least 1
+                    item.setTicksLived(Math.max(1, 6000 - trailTime * 20));
                 }
             }
         }

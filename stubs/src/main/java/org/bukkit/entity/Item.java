@@ -59,8 +59,14 @@ public class Item
 		return ticksLived;
 	}
 
+	/**
+	 * IllegalArgumentException below one tick.
+	 */
 	public void setTicksLived(int ticks)
 	{
+		if(ticks < 1) {
+			throw new IllegalArgumentException("Ticks lived must be at least 1, not " + ticks);
+		}
 		this.ticksLived = ticks;
 	}
 
