@@ -81,7 +81,7 @@ public class IndividualTrailTimeCommand implements CommandExecutor
 	 */
 	private Player getPlayer(String name) {
 		//get the player per name, or null if its not online
-		List<Player> player = Bukkit.getServer().getOnlinePlayers().stream().filter(op -> op.getName().equalsIgnoreCase(name)).collect(Collectors.toList());
-		return player.size() == 0 ? null : player.get(0);
+		List<Player> players = Bukkit.getServer().getOnlinePlayers().stream().filter(op -> op.getName().equalsIgnoreCase(name)).collect(Collectors.toList());
+		return players.size() == 0 ? null : players.get(0);
 	}
 }

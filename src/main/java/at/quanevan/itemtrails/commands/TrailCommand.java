@@ -30,14 +30,14 @@ public class TrailCommand implements CommandExecutor
 		//sender has the permission to use this command	
 			if (sender.hasPermission("itemtrails.trail.others")) {
 				//get the targeted player, by name
-				List<Player> player = Bukkit.getServer().getOnlinePlayers().stream().filter(op -> op.getName().equalsIgnoreCase(args[0])).collect(Collectors.toList());
+				List<Player> players = Bukkit.getServer().getOnlinePlayers().stream().filter(op -> op.getName().equalsIgnoreCase(args[0])).collect(Collectors.toList());
 				//check if player was found and in case, set the active trail effect
-				if (player.size() == 0) {
+				if (players.size() == 0) {
 					sender.sendMessage(Message.GetFormattedMessage("No User found with the given name \'" + args[0] + "\'"));
 				}
-				else if (player.size() == 1) { //the player is online
+				else if (players.size() == 1) { //the player is online
 					String trailType = args[1];
-					Player otherPlayer = player.get(0);
+					Player otherPlayer = players.get(0);
 					String playerName = otherPlayer.getName();
 					String senderName = sender.getName();
 					

@@ -61,8 +61,8 @@ public class ItemTrailsFileConfigurator {
 		// Default is 5 seconds.
 		setInt(ItemTrailsConfigSetting.MaxTrailTime, 5);
 
-		final String trailTimeComment = "Defines the max time possible for individual trail times.";
-		setComments(ItemTrailsConfigSetting.MaxTrailTime, trailTimeComment);
+		final String maxTrailTimeComment = "Defines the max time possible for individual trail times.";
+		setComments(ItemTrailsConfigSetting.MaxTrailTime, maxTrailTimeComment);
 	}
 	
 	public void ConfigurateAlwaysOnDefault() {
@@ -144,8 +144,8 @@ public class ItemTrailsFileConfigurator {
 	/**
 	 * Gets the value of the given key
 	 */
-	public Object GetConfigValue(String value) {
-		return fileConfig.get(value);
+	public Object GetConfigValue(String key) {
+		return fileConfig.get(key);
 	}
 
 	private void set(ItemTrailsConfigSetting setting, Object value) {		
@@ -195,10 +195,10 @@ public class ItemTrailsFileConfigurator {
 	}
 
 	private void setComments(ItemTrailsConfigSetting setting, String comment) {
-		ArrayList<String> trailTimeComments = new ArrayList<String>();
-		trailTimeComments.add(comment);
+		ArrayList<String> comments = new ArrayList<String>();
+		comments.add(comment);
 
-		fileConfig.setComments(setting.getName(), trailTimeComments);
+		fileConfig.setComments(setting.getName(), comments);
 	}
 	
 	private int getInt(ItemTrailsConfigSetting setting) {

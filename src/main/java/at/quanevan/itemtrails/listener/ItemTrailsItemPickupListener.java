@@ -13,10 +13,10 @@ public class ItemTrailsItemPickupListener implements Listener{
 	public static final String MetaDataName = "itemtrailsunobtainableitem";
 
 	@EventHandler
-	public void onPickup(InventoryPickupItemEvent ple) {
-		if (MetaDataName.equalsIgnoreCase(ple.getItem().getCustomName()))
+	public void onPickup(InventoryPickupItemEvent e) {
+		if (MetaDataName.equalsIgnoreCase(e.getItem().getCustomName()))
 		{
-			ple.setCancelled(true);
+			e.setCancelled(true);
 		}
 		
 	}

@@ -35,9 +35,9 @@ public class ItemTrailsTabCompleter implements TabCompleter {
 			Stream<String>  filteredBlocksStream = sStream.filter(s -> s.toLowerCase().startsWith(searchPattern.toLowerCase()));
 			List<String> blocks= filteredBlocksStream .collect(Collectors.toList());			
 			proposals.addAll(blocks);
-			Stream<String> playerNameList = Bukkit.getServer().getOnlinePlayers().stream().filter(op-> op.getName().toLowerCase().startsWith(args[0].toLowerCase())).map(p->p.getName());
-			List<String> player = playerNameList.collect(Collectors.toList());
-			proposals.addAll(player);			
+			Stream<String> playerNameStream = Bukkit.getServer().getOnlinePlayers().stream().filter(op-> op.getName().toLowerCase().startsWith(args[0].toLowerCase())).map(p->p.getName());
+			List<String> playerNames = playerNameStream.collect(Collectors.toList());
+			proposals.addAll(playerNames);			
 			String[] subCommandsArray = {"this","hand","config","floor"};
 			Stream<String> subCommandsStream = Arrays.stream(subCommandsArray);
 			Stream<String> filteredCommandsStream= subCommandsStream.filter(s -> s.toLowerCase().startsWith(searchPattern.toLowerCase()));
