@@ -114,9 +114,7 @@ public class ItemTrailsFileConfigurator {
 		int trailTime = getInt(ItemTrailsConfigSetting.TrailTime);
 		int maxTrailTime = getInt(ItemTrailsConfigSetting.MaxTrailTime);
 		boolean alwaysOn = getBoolean(ItemTrailsConfigSetting.AlwaysOn);
-		ItemTrailsConfig config = new ItemTrailsConfig(trailTime, maxTrailTime, alwaysOn);
-		
-		return config;
+		return new ItemTrailsConfig(trailTime, maxTrailTime, alwaysOn);
 	}
 
 	/**

@@ -43,10 +43,9 @@ public class ItemTrailsWalkListener implements Listener {
 				item.setCustomName(ItemTrailsItemPickupListener.MetaDataName);
 				
 				// For example, trailTime 2 gives setTicksLived(5960), which leaves 40 ticks.
-				int trailTime = trail.trailTime;
 				// Items despawn after 6000 ticks; age the item so it only remains for trailTime seconds (20 ticks each),
 				// at most the full 6000 ticks, as the age must be at least 1
-				item.setTicksLived(Math.max(1, 6000 - trailTime * 20));
+				item.setTicksLived(Math.max(1, 6000 - trail.trailTime * 20));
 			}
 		}
 	}
@@ -68,7 +67,6 @@ public class ItemTrailsWalkListener implements Listener {
 	}
 
 	private ItemStack toStack(Block b) {
-		ItemStack stack = new ItemStack(b.getType(), 1);
-		return stack;
+		return new ItemStack(b.getType(), 1);
 	}
 }

@@ -31,10 +31,9 @@ public class ItemTrailsWalkListener implements Listener {
                     item.setPickupDelay(Integer.MAX_VALUE);
                     // trailTime is in seconds; 5 gives 6000 - 100 = 5900 ticks lived, leaving 100
                     // ticks.
-                    int trailTime = trail.trailTime;
                     // Dropped items despawn at 6000 ticks; pre-age the item so it vanishes after trailTime seconds,
                     // at most the full 6000 ticks, as the age must be at least 1
-                    item.setTicksLived(Math.max(1, 6000 - trailTime * 20));
+                    item.setTicksLived(Math.max(1, 6000 - trail.trailTime * 20));
                 }
             }
         }
